@@ -1,5 +1,6 @@
 package it.jalnolor.appstatic;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.provider.Settings;
@@ -24,7 +25,7 @@ public class AppInfo extends ReactContextBaseJavaModule {
 
     public AppInfo(ReactApplicationContext reactContext) {
         super(reactContext);
-        settings = reactContext.getSharedPreferences(SHARED_PREF_KEY, 0);
+        settings = reactContext.getSharedPreferences(SHARED_PREF_KEY, Context.MODE_PRIVATE);
     }
 
     @Override
