@@ -44,7 +44,7 @@ public class AppInfo extends ReactContextBaseJavaModule {
     private String getModel() {
         // Only the brand "generic", in any case, counts as a simulator; every other brand reports
         // DEVICE.
-        return android.os.Build.BRAND.equalsIgnoreCase("generic") ? "SIMULATOR" : "DEVICE";
+        return Build.BRAND.equalsIgnoreCase("generic") ? "SIMULATOR" : "DEVICE";
     }
 
     private boolean isStaging() {

@@ -17,7 +17,7 @@ public class AppStaticPackage implements ReactPackage {
 
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
-        return Arrays.<NativeModule>asList(new AppInfo(reactContext), new BundleUpdater(reactContext));
+        return Arrays.asList(new AppInfo(reactContext), new BundleUpdater(reactContext));
     }
 
     @Override
